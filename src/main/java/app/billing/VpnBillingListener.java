@@ -1,0 +1,55 @@
+package app.billing;
+
+import debug.DebugLog;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.lorvolor.freedomvpn.ui.VpnActivity;
+
+import logging.LogTree;
+
+import java.util.ArrayList;
+
+import vpnqueries.VpnSkuDetailsCallback;
+
+public final class VpnBillingListener implements BillingClientStateListener {
+    public final VpnActivity activity;
+
+    public VpnBillingListener(VpnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+
+        Object[] objArr = new Object[0];
+        LogTree.INSTANCE.getClass();
+        debug.DebugLog.log(objArr);
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+
+        if (billingResult.getResponseCode() == 0) {
+            LogTree.INSTANCE.getClass();
+            DebugLog.log(new Object[0]);
+
+            ArrayList<String> arrayList = new ArrayList<>();
+            arrayList.add("vpn_week");
+            arrayList.add("vpn_month");
+            arrayList.add("vpn_year");
+
+            SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+            skuDetailsParamsBuilder.setSkusList(arrayList)
+                    .setType("subs");
+
+            activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new VpnSkuDetailsCallback(this, 2));
+
+        } else {
+            LogTree.INSTANCE.getClass();
+            DebugLog.log(new Object[]{billingResult.getResponseCode()});
+        }
+    }
+
+}
