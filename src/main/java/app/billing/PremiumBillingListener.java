@@ -1,8 +1,8 @@
 package app.billing;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
-import premiumqueries.PremiumSkuDetailsCallback;
+import billing.PremiumSkuDetailsCallback;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -25,7 +25,7 @@ public final class PremiumBillingListener implements BillingClientStateListener 
 
         Object[] objArr = new Object[0];
         LogTree.INSTANCE.getClass();
-        debug.DebugLog.log(objArr);
+        DebugLog.log(objArr);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class PremiumPurchaseListener implements PurchasesUpdatedListener {
                             AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build();
-                            activity.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new premiumcallbacks.PremiumAcknowledgeCallback(2));
+                            activity.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new callbacks.PremiumAcknowledgeCallback(2));
                         }
                     }
                 }

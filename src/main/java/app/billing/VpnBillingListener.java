@@ -1,6 +1,6 @@
 package app.billing;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -11,7 +11,7 @@ import logging.LogTree;
 
 import java.util.ArrayList;
 
-import vpnqueries.VpnSkuDetailsCallback;
+import billing.PremiumSkuDetailsCallback;
 
 public final class VpnBillingListener implements BillingClientStateListener {
     public final VpnActivity activity;
@@ -25,7 +25,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
 
         Object[] objArr = new Object[0];
         LogTree.INSTANCE.getClass();
-        debug.DebugLog.log(objArr);
+        DebugLog.log(objArr);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
             skuDetailsParamsBuilder.setSkusList(arrayList)
                     .setType("subs");
 
-            activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new VpnSkuDetailsCallback(this, 2));
+            activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new PremiumSkuDetailsCallback(this, 2));
 
         } else {
             LogTree.INSTANCE.getClass();

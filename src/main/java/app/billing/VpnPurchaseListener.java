@@ -15,7 +15,7 @@ import crashlytics.CrashlyticsComponent;
 
 import reporting.CrashlyticsController;
 
-import vpncallbacks.VpnAcknowledgeCallback;
+import callbacks.PremiumAcknowledgeCallback;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class VpnPurchaseListener implements PurchasesUpdatedListener {
 
                         if (!purchase.isAcknowledged()) {
                             AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                            activity.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new VpnAcknowledgeCallback(2));
+                            activity.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new PremiumAcknowledgeCallback(2));
                         }
                     }
                 }

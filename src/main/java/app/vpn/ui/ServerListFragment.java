@@ -1,6 +1,6 @@
 package app.vpn.ui;
 
-import crash.CrashReportTask;
+import tasks.CrashReportTask;
 
 import dialog.DialogBuilder;
 
@@ -35,15 +35,15 @@ import choice.ChoiceDialogFactory;
 
 import com.lorvolor.freedomvpn.App;
 
-import crashcore.CrashlyticsCore;
-import crashlytics.FirebaseCrashlytics;
+import components.ComponentRegistry;
+import crashlytics.CrashlyticsComponent;
+import reporting.CrashlyticsController;
 
 import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import firebase.FirebaseApp;
 import helpers.DialogHolder;
 import helpers.PrefsHelper;
 import interstitial.InterstitialAd;
@@ -177,12 +177,12 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
             catch (Exception ex) {
                 // The outer failure goes to Crashlytics. A missing Crashlytics component throws
                 // instead.
-                final FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+                final CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
                 if (crashlytics == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
-                final CrashlyticsCore core = crashlytics.core;
-                core.o.a.a(new CrashReportTask(18, core, ex));
+                final CrashlyticsController core = crashlytics.controller;
+                core.workers.executor.submit(new CrashReportTask(18, core, ex));
             }
         }
         final PremiumSkuDetailsCallback requestCallback = new PremiumSkuDetailsCallback(12);
@@ -328,7 +328,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         this.pendingConnect = false;
         // Only the connect button acts. Without a started session, a click while inactive offers
         // the choice between an ad and a subscription instead of connecting.
-        if (App.sessionStarted) {
+        if (App.sessionStarted || App.isPremium) {
             if (view.getId() == 2131362388) {
                 if (this.vpnActive) {
                     this.showConfirmDialog();

@@ -10,7 +10,7 @@ import app.billing.VpnPurchaseListener;
 
 import drawer.DrawerToggle;
 
-import fragments.ServerListFragment;
+import app.vpn.ui.ServerListFragment;
 
 import ids.IdGenerator;
 
@@ -40,7 +40,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +67,7 @@ public class VpnActivity extends BaseActivity {
   public BillingClient billingClient;
 
   public DrawerLayout drawerLayout;
-  public BackStackRecord fragmentTransaction = null;
+  public FragmentTransaction fragmentTransaction = null;
 
   public ServerListFragment fragment;
 
@@ -82,7 +82,7 @@ public class VpnActivity extends BaseActivity {
 
     // The transaction is built once here and committed below; committing it a second time would
     // add the fragment again.
-    fragmentTransaction = new BackStackRecord(getSupportFragmentManager());
+    fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
     drawerLayout = findViewById(R.id.drawer_layout);
     serverFragment = new ServerListFragment();
@@ -92,7 +92,7 @@ public class VpnActivity extends BaseActivity {
 
     // Vertical list; setHasFixedSize above holds because the three entries never change after
     // onCreate.
-    LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     serverList.setLayoutManager(llm);
 
     servers = new ArrayList<ServerEntry>();
@@ -113,11 +113,11 @@ public class VpnActivity extends BaseActivity {
     DrawerToggle mDrawerToggle = new DrawerToggle(activity, drawerLayout, toolbar);
     drawerLayout.addDrawerListener(mDrawerToggle);
 
-    // Operation 1 adds the fragment to the container
-    fragmentTransaction.doAddOp(R.id.main_content, serverFragment, null, 1);
-    // false means state loss is not allowed, so this must run before the activity saves its state,
+    // Adds the fragment to the container
+    fragmentTransaction.add(R.id.main_content, serverFragment);
+    // commit does not allow state loss, so this must run before the activity saves its state,
     // which holds inside onCreate.
-    fragmentTransaction.commitInternal(false);
+    fragmentTransaction.commit();
 
     // servers was just assigned, so this branch always runs here.
     if (servers != null) {
@@ -157,7 +157,7 @@ public class VpnActivity extends BaseActivity {
                 : StringHelper.concat((String) ReviewErrorMessages.messages.get(-1),
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
                     (String) ReviewErrorMessages.names.get(-1), ")"));
-        task = Tasks.forException(new ReviewException(new Status(-1, message, null, null)));
+        task = Tasks.forException(new ReviewException(new Status(-1, message)));
       } else {
         // The same source is passed twice, so the request and the runnable both complete one task.
         TaskCompletionSource source = new TaskCompletionSource<>();

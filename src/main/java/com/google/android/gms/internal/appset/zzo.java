@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.appset;
 
-import util.TaskUtils;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 import appset.AppSetIdInfo;
 import appset.AppSetIdResult;
@@ -27,6 +27,6 @@ final class zzo extends zze {
             appSetIdInfo = new AppSetIdInfo(appSetIdResult.id, appSetIdResult.scope);
         }
         // Status decides whether the task succeeds or fails.
-        TaskUtils.setResult(status, appSetIdInfo, this.zza);
+        TaskUtil.setResultOrApiException(status, appSetIdInfo, this.zza);
     }
 }

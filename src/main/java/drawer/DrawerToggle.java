@@ -1,0 +1,18 @@
+package drawer;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.lorvolor.freedomvpn.R;
+
+/** The toolbar's navigation button opens and closes the server list drawer. */
+public final class DrawerToggle extends ActionBarDrawerToggle {
+
+    public DrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        syncState();
+    }
+}

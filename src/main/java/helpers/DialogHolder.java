@@ -1,0 +1,8 @@
+package helpers;
+
+import android.app.Dialog;
+
+public final class DialogHolder {
+
+    public Dialog dialog;
+}

@@ -1,0 +1,6 @@
+package vpn;
+
+public final class VpnConnection {
+
+    public VpnState state = VpnState.DISCONNECTED;
+}

@@ -1,0 +1,26 @@
+package com.android.billingclient.api;
+
+/* Stand-in for Google Play Billing, which cannot be had here; see BillingClient. */
+public final class SkuDetails {
+
+    private final String sku;
+    private final String type;
+
+    public SkuDetails(String sku, String type) {
+        this.sku = sku;
+        this.type = type;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return sku;
+    }
+}
