@@ -326,8 +326,8 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     public final void onClick(final View view) {
         // Cleared on every click, so a connect deferred by an earlier ad does not carry over.
         this.pendingConnect = false;
-        // Only the connect button acts. Without a started session, a click while inactive offers
-        // the choice between an ad and a subscription instead of connecting.
+        // Only the connect button acts. Without a started session or a subscription, a click while
+        // inactive offers the choice between an ad and a subscription instead of connecting.
         if (App.sessionStarted || App.isPremium) {
             if (view.getId() == 2131362388) {
                 if (this.vpnActive) {
