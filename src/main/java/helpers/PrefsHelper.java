@@ -15,11 +15,11 @@ public final class PrefsHelper {
 
     /** The stored server, or Europe when none is stored. */
     public ServerEntry getSavedServer() {
-        return new ServerEntry(
-                preferences.getString("server_country", "Europe"),
-                preferences.getString("server_flag", null),
-                preferences.getString("server_ovpn", "coversim_eu.ovpn"),
-                preferences.getString("server_ovpn_user", "freeopenvpn"),
-                preferences.getString("server_ovpn_password", "PASSWORD_PLACEHOLDER"));
+        if (!preferences.contains("server_ovpn")) {
+            return new ServerEntry("Europe", null, "coversim_eu.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER");
+        }
+        return new ServerEntry(preferences.getString("server_country", null), preferences.getString("server_flag", null),
+                preferences.getString("server_ovpn", null), preferences.getString("server_ovpn_user", null),
+                preferences.getString("server_ovpn_password", null));
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for Google Play Billing's client, which cannot be had here.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
+// Stand-in for Google Play Billing, which cannot be had here; see BillingClient.
 package com.android.billingclient.api;
 
-/* Stand-in for Google Play Billing, which cannot be had here; see BillingClient. */
 public final class SkuDetails {
 
     private final String sku;
