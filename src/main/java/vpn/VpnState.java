@@ -1,5 +1,5 @@
 package vpn;
 
 public enum VpnState {
-    DISCONNECTED, CONNECTING, CONNECTED
+    DISCONNECTED, CONNECTED
 }
