@@ -136,6 +136,9 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
             final Context context = this.G();
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+                // The button shows "connecting" on both paths, even though the consent path starts
+                // nothing until q runs.
+                this.setButtonState("connecting");
                 final Intent prepare = VpnService.prepare(this.h());
                 if (prepare != null) {
                     this.startActivityForResult(prepare, 1);
@@ -143,9 +146,6 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 else {
                     this.startVpnProfile();
                 }
-                // The button shows "connecting" on both paths, even though the consent path starts
-                // nothing until q runs.
-                this.setButtonState("connecting");
             }
             else {
                 Toast.makeText(this.h(), "you have no internet connection !!", 0).show();
@@ -242,8 +242,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
      * caught, because only IOException and RemoteException are caught.
      */
     public final void startVpnProfile() {
-        try {
-            final InputStream open = this.F().getAssets().open(this.serverConfig.ovpn);
+        try (final InputStream open = this.F().getAssets().open(this.serverConfig.ovpn)) {
             final InputStreamReader inputStreamReader = new InputStreamReader(open);
             final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             final StringBuilder sb = new StringBuilder();
@@ -262,6 +261,8 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         }
         catch (IOException | RemoteException ex) {
             ex.printStackTrace();
+            this.setButtonState("connect");
+            Toast.makeText(this.h(), "Unable to load the server !!", 0).show();
         }
     }
 

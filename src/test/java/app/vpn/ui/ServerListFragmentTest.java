@@ -16,6 +16,7 @@ import com.lorvolor.freedomvpn.ui.VpnActivity;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import localbroadcast.LocalBroadcastManager;
+import model.ServerEntry;
 import prefs.PreferencesHelper;
 
 import org.junit.Before;
@@ -139,12 +140,19 @@ public class ServerListFragmentTest {
     }
 
     @Test
-    public void refusedConsentIsToldAndStartsNothing() {
+    public void refusedConsentOrAMissingConfigIsToldAndStartsNothing() {
         choose(AlertDialog.BUTTON_POSITIVE);
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
+        assertFalse(fragment.vpnActive);
+
+        fragment.serverConfig = new ServerEntry("Europe", null, "missing.ovpn", "", "");
+        fragment.connectVpn();
+        grantConsent();
+        assertEquals("Unable to load the server !!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Connect", fragment.connectButton.getText().toString());
         assertFalse(fragment.vpnActive);
     }
 
