@@ -56,12 +56,12 @@ public final class PremiumSkuDetailsCallback implements SkuDetailsResponseListen
         if (which == DialogInterface.BUTTON_POSITIVE) {
             fragment.pendingConnect = true;
             if (fragment.interstitialAd != null) {
-                fragment.interstitialAd.show(fragment.F(), new DebugLog(this, 2));
+                fragment.interstitialAd.show(fragment.requireActivity(), new DebugLog(this, 2));
             } else {
                 fragment.loadInterstitialAd(true);
             }
         } else {
-            fragment.startActivity(new Intent(fragment.G(), PremiumActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), PremiumActivity.class));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import model.ServerEntry;
 
-/** Keeps the chosen server under the keys that ServerListFragment.C writes. */
+/** Keeps the chosen server under the keys that ServerListFragment.onStop writes. */
 public final class PrefsHelper {
 
     public SharedPreferences preferences;

@@ -20,6 +20,6 @@ public final class SharedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.startActivity(new Intent(fragment.G(), PremiumActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), PremiumActivity.class));
     }
 }

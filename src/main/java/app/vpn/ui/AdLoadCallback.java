@@ -30,7 +30,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         final boolean showAd = this.showAd;
         final ServerListFragment fragment = this.fragment;
         if (showAd && !error.b.equals("No fill.")) {
-            Toast.makeText(fragment.h(), "No ads found. Enjoy VPN!", 0).show();
+            Toast.makeText(fragment.getActivity(), "No ads found. Enjoy VPN!", 0).show();
         }
         // When the load fails and a user is waiting, the connection goes ahead without an ad.
         if (showAd) {
@@ -56,7 +56,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         final InterstitialAd loadedAd = fragment.interstitialAd;
         // A preloaded ad (showAd false) stays in interstitialAd and is not shown here.
         if (loadedAd != null && showAd) {
-            loadedAd.show(fragment.F(), new DebugLog(this, 2));
+            loadedAd.show(fragment.requireActivity(), new DebugLog(this, 2));
         }
         else {
             DebugLog.trace();

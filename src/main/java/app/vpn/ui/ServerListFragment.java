@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the chosen server and the VPN state. Connection status arrives through statusReceiver
- * (mode 0), which z registers for "connectionState" and y removes.
+ * (mode 0), which onResume registers for "connectionState" and onPause removes.
  */
 public class ServerListFragment extends BaseFragment implements View.OnClickListener {
 
@@ -91,7 +91,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     public boolean pendingConnect = false;
 
     @Override
-    public final void C() {
+    public final void onStop() {
         ServerEntry serverConfig = this.serverConfig;
         if (serverConfig != null) {
             PrefsHelper prefsHelper = this.prefsHelper;
@@ -104,7 +104,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
             editor.putString("server_ovpn_password", serverConfig.ovpnPassword);
             editor.commit();
         }
-        this.O = true;
+        super.onStop();
     }
 
     /**
@@ -112,15 +112,15 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
      * does nothing.
      */
     public final void showConfirmDialog() {
-        final DialogBuilder builder = new DialogBuilder(this.F());
-        final String string = this.F().getString(2131886257);
+        final DialogBuilder builder = new DialogBuilder(this.requireActivity());
+        final String string = this.requireActivity().getString(2131886257);
         final DialogParams params = (DialogParams) builder.params;
         params.message = string;
-        final String string2 = this.F().getString(2131886851);
+        final String string2 = this.requireActivity().getString(2131886851);
         final DialogClickListener positive = new DialogClickListener(this, 0);
         params.positiveText = string2;
         params.positiveListener = positive;
-        final String string3 = this.F().getString(2131886590);
+        final String string3 = this.requireActivity().getString(2131886590);
         final NoOpDialogListener negative = new NoOpDialogListener(0);
         params.negativeText = string3;
         params.negativeListener = negative;
@@ -130,16 +130,16 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     public final void connectVpn() {
         // When inactive, a network that is connected or connecting is required. VpnService.prepare
         // returns null once consent exists. Otherwise the system consent screen opens, and its
-        // result comes back in q.
+        // result comes back in onActivityResult.
         if (!this.vpnActive) {
             final PremiumAcknowledgeCallback networkChecker = this.networkChecker;
-            final Context context = this.G();
+            final Context context = this.requireContext();
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                 // The button shows "connecting" on both paths, even though the consent path starts
-                // nothing until q runs.
+                // nothing until onActivityResult runs.
                 this.setButtonState("connecting");
-                final Intent prepare = VpnService.prepare(this.h());
+                final Intent prepare = VpnService.prepare(this.getActivity());
                 if (prepare != null) {
                     this.startActivityForResult(prepare, 1);
                 }
@@ -148,17 +148,17 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 }
             }
             else {
-                Toast.makeText(this.h(), "you have no internet connection !!", 0).show();
+                Toast.makeText(this.getActivity(), "you have no internet connection !!", 0).show();
             }
         }
         else if (this.stopVpn()) {
-            Toast.makeText(this.h(), "Disconnect Successfully", 0).show();
+            Toast.makeText(this.getActivity(), "Disconnect Successfully", 0).show();
         }
     }
 
     public final void loadInterstitialAd(final boolean showAd) {
         // With showAd true, the loading dialog is shown first, and AdLoadCallback later hides it
-        // and connects. With showAd false (from t), the call only preloads.
+        // and connects. With showAd false (from onCreateView), the call only preloads.
         if (showAd) {
             try {
                 final DialogHolder loadingDialog = this.loadingDialog;
@@ -187,7 +187,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         }
         final PremiumSkuDetailsCallback requestCallback = new PremiumSkuDetailsCallback(12);
         final AdRequest request = new AdRequest(requestCallback);
-        InterstitialAd.load(this.G(), "YOUR_AD_UNIT_ID", request, new AdLoadCallback(this, showAd));
+        InterstitialAd.load(this.requireContext(), "YOUR_AD_UNIT_ID", request, new AdLoadCallback(this, showAd));
     }
 
     public final void onVpnStateChanged(final String s) {
@@ -210,8 +210,8 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 case "CONNECTED": {
                     this.vpnActive = true;
                     this.setButtonState("connected");
-                    this.statusText.setText(this.G().getResources().getString(2131886255));
-                    Context context = this.G();
+                    this.statusText.setText(this.requireContext().getResources().getString(2131886255));
+                    Context context = this.requireContext();
                     PreferencesHelper.getInstance(context);
                     // Counts successful connections. A stored 4 becomes 5, and a missing key
                     // counts as 0, giving 1. apply writes asynchronously.
@@ -226,7 +226,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                     // Resets the service's stored status, so the next getStatus call does not
                     // report the old state.
                     OpenVPNService.setDefaultStatus();
-                    this.statusText.setText(this.G().getResources().getString(2131886681));
+                    this.statusText.setText(this.requireContext().getResources().getString(2131886681));
                     break;
                 }
                 case "AUTH": {
@@ -242,7 +242,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
      * caught, because only IOException and RemoteException are caught.
      */
     public final void startVpnProfile() {
-        try (final InputStream open = this.F().getAssets().open(this.serverConfig.ovpn)) {
+        try (final InputStream open = this.requireActivity().getAssets().open(this.serverConfig.ovpn)) {
             final InputStreamReader inputStreamReader = new InputStreamReader(open);
             final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             final StringBuilder sb = new StringBuilder();
@@ -254,15 +254,15 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 sb.append("\n");
             }
             bufferedReader.readLine();
-            OpenVpnApi.startVpn(this.h(), sb.toString(), this.serverConfig.country, this.serverConfig.ovpnUser, this.serverConfig.ovpnPassword);
-            this.statusText.setText(this.G().getString(2131886256));
+            OpenVpnApi.startVpn(this.getActivity(), sb.toString(), this.serverConfig.country, this.serverConfig.ovpnUser, this.serverConfig.ovpnPassword);
+            this.statusText.setText(this.requireContext().getString(2131886256));
             // Set as soon as startVpn returns, before the CONNECTED broadcast.
             this.vpnActive = true;
         }
         catch (IOException | RemoteException ex) {
             ex.printStackTrace();
             this.setButtonState("connect");
-            Toast.makeText(this.h(), "Unable to load the server !!", 0).show();
+            Toast.makeText(this.getActivity(), "Unable to load the server !!", 0).show();
         }
     }
 
@@ -291,17 +291,17 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case "connect": {
-                this.connectButton.setText(this.G().getString(2131886253));
+                this.connectButton.setText(this.requireContext().getString(2131886253));
                 break;
             }
             case "connected": {
                 this.analytics.a.zza("vpn_connected", (Bundle) null);
-                this.connectButton.setText(this.G().getString(2131886308));
-                this.statusText.setText(this.G().getResources().getString(2131886255));
+                this.connectButton.setText(this.requireContext().getString(2131886308));
+                this.statusText.setText(this.requireContext().getResources().getString(2131886255));
                 break;
             }
             case "connecting": {
-                this.connectButton.setText(this.G().getString(2131886256));
+                this.connectButton.setText(this.requireContext().getString(2131886256));
                 break;
             }
         }
@@ -345,7 +345,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                     this.showConfirmDialog();
                 }
                 else {
-                    final Context context = this.G();
+                    final Context context = this.requireContext();
                     final ChoiceDialog choiceDialog = new ChoiceDialog(context, 0);
                     choiceDialog.title = "Subscribe or watch AD?";
                     choiceDialog.positiveText = "Watch AD";
@@ -359,19 +359,19 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void q(final int n, final int n2, final Intent intent) {
-        super.q(n, n2, intent);
+    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+        super.onActivityResult(n, n2, intent);
         // Any result code other than -1 (RESULT_OK) counts as a refused VPN permission.
         if (n2 == -1) {
             this.startVpnProfile();
         }
         else {
-            Toast.makeText(this.h(), "Permission Deny !! ", 0).show();
+            Toast.makeText(this.getActivity(), "Permission Deny !! ", 0).show();
         }
     }
 
     @Override
-    public final View t(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131558457, viewGroup, false);
         final RelativeLayout euOption = (RelativeLayout) view.findViewById(2131362070);
         final RelativeLayout usOption = (RelativeLayout) view.findViewById(2131362064);
@@ -390,13 +390,13 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         usOption.setOnClickListener(usListener);
         sgpOption.setOnClickListener(sgpListener);
 
-        final Context context = this.G();
+        final Context context = this.requireContext();
         final PrefsHelper helper = new PrefsHelper(1, false);
         final SharedPreferences sharedPreferences = context.getSharedPreferences("CoverSIMVPNPreference", 0);
         helper.preferences = sharedPreferences;
         helper.editor = sharedPreferences.edit();
         this.prefsHelper = helper;
-        // Restores the last saved server. C writes it back under the same keys.
+        // Restores the last saved server. onStop writes it back under the same keys.
         final String flagUrl = (this.serverConfig = helper.getSavedServer()).flag;
         this.networkChecker = new PremiumAcknowledgeCallback(3);
         this.connectButton = (Button) view.findViewById(2131362388);
@@ -405,15 +405,15 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         this.connectButton.setOnClickListener(this);
         // Shows the service's current status right away, before any broadcast arrives.
         this.onVpnStateChanged(OpenVPNService.getStatus());
-        VpnStatus.initLogCache(this.F().getCacheDir());
+        VpnStatus.initLogCache(this.requireActivity().getCacheDir());
         // Preloads an ad without showing it, so a later click can use it.
         this.loadInterstitialAd(false);
         return view;
     }
 
     @Override
-    public final void y() {
-        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.F());
+    public final void onPause() {
+        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.requireActivity());
         final MultiReceiver statusReceiver = this.statusReceiver;
         // Same steps as LocalBroadcastManager.unregisterReceiver: every record of statusReceiver
         // is marked dead and removed from each action list, and empty action lists are dropped.
@@ -444,16 +444,16 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 }
             }
         }
-        this.O = true;
+        super.onPause();
     }
 
     @Override
-    public final void z() {
-        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.F());
+    public final void onResume() {
+        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.requireActivity());
         final MultiReceiver statusReceiver = this.statusReceiver;
         final IntentFilter intentFilter = new IntentFilter("connectionState");
-        // Adds one record to both maps. Calling this again without y adds a duplicate record, and
-        // the receiver then gets each broadcast twice.
+        // Adds one record to both maps. Calling this again without onPause adds a duplicate record,
+        // and the receiver then gets each broadcast twice.
         synchronized (manager.mReceivers) {
             final ReceiverRecord record = new ReceiverRecord(intentFilter, statusReceiver);
             ArrayList list = (ArrayList) manager.mReceivers.get(statusReceiver);
@@ -477,6 +477,6 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         if (this.serverConfig == null) {
             this.serverConfig = this.prefsHelper.getSavedServer();
         }
-        this.O = true;
+        super.onResume();
     }
 }
