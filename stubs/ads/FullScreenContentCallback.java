@@ -3,15 +3,12 @@ package ads;
 
 public abstract class FullScreenContentCallback {
 
-    /** The ad was closed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    /** The ad failed to show. */
-    public void b() {
+    public void onAdFailedToShowFullScreenContent() {
     }
 
-    /** The ad was shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

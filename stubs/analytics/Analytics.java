@@ -9,21 +9,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Analytics {
 
-    public static final class EventLog {
-        public final List<String> events = new CopyOnWriteArrayList<>();
-
-        public void zza(String name, Bundle params) {
-            events.add(name);
-        }
-    }
-
     private static Analytics instance;
-    public final EventLog a = new EventLog();
+    public final List<String> events = new CopyOnWriteArrayList<>();
 
     public static synchronized Analytics getInstance(Context context) {
         if (instance == null) {
             instance = new Analytics();
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        events.add(name);
     }
 }

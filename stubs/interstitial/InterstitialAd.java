@@ -40,11 +40,11 @@ public final class InterstitialAd {
     public void show(Activity activity, Runnable onShown) {
         onShown.run();
         if (callback != null) {
-            callback.c();
+            callback.onAdShowedFullScreenContent();
         }
         HANDLER.post(() -> {
             if (callback != null) {
-                callback.a();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

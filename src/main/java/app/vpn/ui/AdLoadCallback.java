@@ -29,7 +29,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         DebugLog.error(os);
         final boolean showAd = this.showAd;
         final ServerListFragment fragment = this.fragment;
-        if (showAd && !error.b.equals("No fill.")) {
+        if (showAd && !error.getMessage().equals("No fill.")) {
             Toast.makeText(fragment.getActivity(), "No ads found. Enjoy VPN!", 0).show();
         }
         // When the load fails and a user is waiting, the connection goes ahead without an ad.
@@ -40,8 +40,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(final Object o) {
-        final InterstitialAd interstitialAd = (InterstitialAd) o;
+    public final void onAdLoaded(final InterstitialAd interstitialAd) {
         final ServerListFragment fragment = this.fragment;
         fragment.interstitialAd = interstitialAd;
         final Object[] os = new Object[0];

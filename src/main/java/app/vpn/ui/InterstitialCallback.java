@@ -13,7 +13,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         final Object[] os = new Object[0];
         DebugLog.debug(os);
         final ServerListFragment fragment = this.owner.fragment;
@@ -26,13 +26,13 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent() {
         final Object[] os = new Object[0];
         DebugLog.debug(os);
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         final Object[] os = new Object[0];
         DebugLog.debug(os);
     }

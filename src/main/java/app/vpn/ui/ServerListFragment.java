@@ -295,7 +295,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case "connected": {
-                this.analytics.a.zza("vpn_connected", (Bundle) null);
+                this.analytics.logEvent("vpn_connected", null);
                 this.connectButton.setText(this.requireContext().getString(2131886308));
                 this.statusText.setText(this.requireContext().getResources().getString(2131886255));
                 break;
