@@ -17,7 +17,7 @@ public final class AppComponent implements Runnable {
     }
 
     public boolean isDeviceConnected() {
-        NetworkInfo info = ((ConnectivityManager) messaging.b.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) messaging.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

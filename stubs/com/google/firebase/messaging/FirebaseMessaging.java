@@ -8,14 +8,14 @@ import android.os.Looper;
 public final class FirebaseMessaging {
 
     /** The context its receivers register on. */
-    public final Context b;
+    public final Context context;
 
     public FirebaseMessaging(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
     /** Schedules a sync on the main looper after the delay. */
-    public static void b(Runnable sync, long delaySeconds) {
+    public static void enqueueTaskWithDelaySeconds(Runnable sync, long delaySeconds) {
         new Handler(Looper.getMainLooper()).postDelayed(sync, delaySeconds * 1000);
     }
 }

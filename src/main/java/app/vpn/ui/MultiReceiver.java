@@ -18,8 +18,8 @@ import android.util.Log;
 
 import broadcast.ReceiverRegistry;
 
-import com.bumptech.glide.manager.o_2;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.ConnectivityCheck;
+import com.bumptech.glide.manager.DefaultConnectivityMonitor;
 import com.google.android.gms.internal.measurement.zzpn;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -95,8 +95,8 @@ public final class MultiReceiver extends BroadcastReceiver {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
                     AppComponent component = (AppComponent) this.target;
-                    FirebaseMessaging.b(component, 0L);
-                    ((AppComponent) this.target).messaging.b.unregisterReceiver(this);
+                    FirebaseMessaging.enqueueTaskWithDelaySeconds(component, 0L);
+                    ((AppComponent) this.target).messaging.context.unregisterReceiver(this);
                     this.target = null;
                     return;
                 }
@@ -144,9 +144,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 // Mode 4 only queues a task built from the target. Nothing runs inline.
-                p_2 monitor = (p_2) this.target;
-                o_2 task = new o_2(monitor, 2);
-                p_2.g.execute(task);
+                DefaultConnectivityMonitor monitor = (DefaultConnectivityMonitor) this.target;
+                ConnectivityCheck task = new ConnectivityCheck(monitor, 2);
+                DefaultConnectivityMonitor.EXECUTOR.execute(task);
                 return;
             case 5:
                 ((androidx.fragment.app.g) this.target).h();
@@ -201,6 +201,6 @@ public final class MultiReceiver extends BroadcastReceiver {
         }
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         AppComponent appComponent = (AppComponent) this.target;
-        appComponent.messaging.b.registerReceiver(this, intentFilter);
+        appComponent.messaging.context.registerReceiver(this, intentFilter);
     }
 }

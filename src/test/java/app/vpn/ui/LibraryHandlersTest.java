@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.fragment.app.g;
 import appset.AppSetIdInfo;
 import broadcast.ReceiverRegistry;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.DefaultConnectivityMonitor;
 import com.google.android.gms.appset.AppSetService;
 import com.google.android.gms.internal.appset.zzd;
 import com.google.android.gms.internal.appset.zzp;
@@ -119,11 +119,11 @@ public class LibraryHandlersTest {
     public void connectivityMonitorTellsListenerOnce() throws Exception {
         setConnected(true);
         List<Boolean> told = new ArrayList<>();
-        p_2 monitor = new p_2(app, told::add);
+        DefaultConnectivityMonitor monitor = new DefaultConnectivityMonitor(app, told::add);
         setConnected(false);
         new MultiReceiver(monitor, 4).onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         CountDownLatch latch = new CountDownLatch(1);
-        p_2.g.execute(latch::countDown);
+        DefaultConnectivityMonitor.EXECUTOR.execute(latch::countDown);
         assertTrue(latch.await(5, TimeUnit.SECONDS));
         assertEquals(List.of(false), told);
     }

@@ -2,12 +2,12 @@
 package com.bumptech.glide.manager;
 
 /** Kind 2: re-checks connectivity and tells the listener when it changed. */
-public final class o_2 implements Runnable {
+public final class ConnectivityCheck implements Runnable {
 
-    private final p_2 monitor;
+    private final DefaultConnectivityMonitor monitor;
     public final int kind;
 
-    public o_2(p_2 monitor, int kind) {
+    public ConnectivityCheck(DefaultConnectivityMonitor monitor, int kind) {
         this.monitor = monitor;
         this.kind = kind;
     }

@@ -8,18 +8,18 @@ import android.net.NetworkInfo;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class p_2 {
+public final class DefaultConnectivityMonitor {
 
     public interface Listener {
         void onConnectivityChanged(boolean connected);
     }
 
-    public static final Executor g = Executors.newSingleThreadExecutor();
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
     public final Context context;
     public final Listener listener;
     public volatile boolean connected;
 
-    public p_2(Context context, Listener listener) {
+    public DefaultConnectivityMonitor(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
         this.connected = isConnected();
