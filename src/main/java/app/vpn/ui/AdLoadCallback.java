@@ -30,7 +30,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         final boolean showAd = this.showAd;
         final ServerListFragment fragment = this.fragment;
         if (showAd && !error.getMessage().equals("No fill.")) {
-            Toast.makeText(fragment.getActivity(), "No ads found. Enjoy VPN!", 0).show();
+            Toast.makeText(fragment.getActivity(), "No ads found. Enjoy VPN!", Toast.LENGTH_SHORT).show();
         }
         // When the load fails and a user is waiting, the connection goes ahead without an ad.
         if (showAd) {

@@ -91,7 +91,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // been cleared below.
                 AppComponent appComponent = (AppComponent) this.target;
                 if (appComponent != null && appComponent.isDeviceConnected()) {
-                    if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
                     AppComponent component = (AppComponent) this.target;
@@ -196,7 +196,7 @@ public final class MultiReceiver extends BroadcastReceiver {
      * registration after its first run.
      */
     public final void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");

@@ -6,6 +6,7 @@ import dialog.DialogBuilder;
 
 import billing.PremiumSkuDetailsCallback;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import choice.ChoiceDialog;
 import choice.ChoiceDialogFactory;
 
 import com.lorvolor.freedomvpn.App;
+import com.lorvolor.freedomvpn.R;
 
 import components.ComponentRegistry;
 import crashlytics.CrashlyticsComponent;
@@ -113,14 +115,14 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
      */
     public final void showConfirmDialog() {
         final DialogBuilder builder = new DialogBuilder(this.requireActivity());
-        final String string = this.requireActivity().getString(2131886257);
+        final String string = this.requireActivity().getString(R.string.disconnect_confirm);
         final DialogParams params = (DialogParams) builder.params;
         params.message = string;
-        final String string2 = this.requireActivity().getString(2131886851);
+        final String string2 = this.requireActivity().getString(R.string.yes);
         final DialogClickListener positive = new DialogClickListener(this, 0);
         params.positiveText = string2;
         params.positiveListener = positive;
-        final String string3 = this.requireActivity().getString(2131886590);
+        final String string3 = this.requireActivity().getString(R.string.no);
         final NoOpDialogListener negative = new NoOpDialogListener(0);
         params.negativeText = string3;
         params.negativeListener = negative;
@@ -134,7 +136,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         if (!this.vpnActive) {
             final PremiumAcknowledgeCallback networkChecker = this.networkChecker;
             final Context context = this.requireContext();
-            final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                 // The button shows "connecting" on both paths, even though the consent path starts
                 // nothing until onActivityResult runs.
@@ -148,11 +150,11 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 }
             }
             else {
-                Toast.makeText(this.getActivity(), "you have no internet connection !!", 0).show();
+                Toast.makeText(this.getActivity(), "you have no internet connection !!", Toast.LENGTH_SHORT).show();
             }
         }
         else if (this.stopVpn()) {
-            Toast.makeText(this.getActivity(), "Disconnect Successfully", 0).show();
+            Toast.makeText(this.getActivity(), "Disconnect Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -210,7 +212,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                 case "CONNECTED": {
                     this.vpnActive = true;
                     this.setButtonState("connected");
-                    this.statusText.setText(this.requireContext().getResources().getString(2131886255));
+                    this.statusText.setText(this.requireContext().getResources().getString(R.string.connected));
                     Context context = this.requireContext();
                     PreferencesHelper.getInstance(context);
                     // Counts successful connections. A stored 4 becomes 5, and a missing key
@@ -226,7 +228,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
                     // Resets the service's stored status, so the next getStatus call does not
                     // report the old state.
                     OpenVPNService.setDefaultStatus();
-                    this.statusText.setText(this.requireContext().getResources().getString(2131886681));
+                    this.statusText.setText(this.requireContext().getResources().getString(R.string.disconnected));
                     break;
                 }
                 case "AUTH": {
@@ -255,14 +257,14 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
             }
             bufferedReader.readLine();
             OpenVpnApi.startVpn(this.getActivity(), sb.toString(), this.serverConfig.country, this.serverConfig.ovpnUser, this.serverConfig.ovpnPassword);
-            this.statusText.setText(this.requireContext().getString(2131886256));
+            this.statusText.setText(this.requireContext().getString(R.string.connecting));
             // Set as soon as startVpn returns, before the CONNECTED broadcast.
             this.vpnActive = true;
         }
         catch (IOException | RemoteException ex) {
             ex.printStackTrace();
             this.setButtonState("connect");
-            Toast.makeText(this.getActivity(), "Unable to load the server !!", 0).show();
+            Toast.makeText(this.getActivity(), "Unable to load the server !!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -271,37 +273,37 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         // background.
         switch (s) {
             case "tryDifferentServer": {
-                this.connectButton.setBackgroundResource(2131230873);
+                this.connectButton.setBackgroundResource(R.drawable.button_error);
                 this.connectButton.setText("Try Different\nServer");
                 break;
             }
             case "loading": {
-                this.connectButton.setBackgroundResource(2131230866);
+                this.connectButton.setBackgroundResource(R.drawable.button_loading);
                 this.connectButton.setText("Loading Server..");
                 break;
             }
             case "invalidDevice": {
-                this.connectButton.setBackgroundResource(2131230873);
+                this.connectButton.setBackgroundResource(R.drawable.button_error);
                 this.connectButton.setText("Invalid Device");
                 break;
             }
             case "authenticationCheck": {
-                this.connectButton.setBackgroundResource(2131230874);
+                this.connectButton.setBackgroundResource(R.drawable.button_auth);
                 this.connectButton.setText("Authentication \n Checking...");
                 break;
             }
             case "connect": {
-                this.connectButton.setText(this.requireContext().getString(2131886253));
+                this.connectButton.setText(this.requireContext().getString(R.string.connect));
                 break;
             }
             case "connected": {
                 this.analytics.logEvent("vpn_connected", null);
-                this.connectButton.setText(this.requireContext().getString(2131886308));
-                this.statusText.setText(this.requireContext().getResources().getString(2131886255));
+                this.connectButton.setText(this.requireContext().getString(R.string.disconnect));
+                this.statusText.setText(this.requireContext().getResources().getString(R.string.connected));
                 break;
             }
             case "connecting": {
-                this.connectButton.setText(this.requireContext().getString(2131886256));
+                this.connectButton.setText(this.requireContext().getString(R.string.connecting));
                 break;
             }
         }
@@ -330,7 +332,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         // Only the connect button acts. Without a started session or a subscription, a click while
         // inactive offers the choice between an ad and a subscription instead of connecting.
         if (App.sessionStarted || App.isPremium) {
-            if (view.getId() == 2131362388) {
+            if (view.getId() == R.id.connect_button) {
                 if (this.vpnActive) {
                     this.showConfirmDialog();
                 }
@@ -340,7 +342,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
             }
         }
         else {
-            if (view.getId() == 2131362388) {
+            if (view.getId() == R.id.connect_button) {
                 if (this.vpnActive) {
                     this.showConfirmDialog();
                 }
@@ -361,25 +363,25 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
-        // Any result code other than -1 (RESULT_OK) counts as a refused VPN permission.
-        if (n2 == -1) {
+        // Any result code other than RESULT_OK counts as a refused VPN permission.
+        if (n2 == Activity.RESULT_OK) {
             this.startVpnProfile();
         }
         else {
-            Toast.makeText(this.getActivity(), "Permission Deny !! ", 0).show();
+            Toast.makeText(this.getActivity(), "Permission Deny !! ", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(2131558457, viewGroup, false);
-        final RelativeLayout euOption = (RelativeLayout) view.findViewById(2131362070);
-        final RelativeLayout usOption = (RelativeLayout) view.findViewById(2131362064);
-        final RelativeLayout sgpOption = (RelativeLayout) view.findViewById(2131362065);
-        final RadioButton euRadio = (RadioButton) view.findViewById(2131362219);
-        final RadioButton usRadio = (RadioButton) view.findViewById(2131362220);
-        final RadioButton sgpRadio = (RadioButton) view.findViewById(2131362218);
-        ((ImageButton) view.findViewById(2131361905)).setOnClickListener(new SharedClickListener(this, 3));
+        View view = layoutInflater.inflate(R.layout.fragment_servers, viewGroup, false);
+        final RelativeLayout euOption = (RelativeLayout) view.findViewById(R.id.option_europe);
+        final RelativeLayout usOption = (RelativeLayout) view.findViewById(R.id.option_north_america);
+        final RelativeLayout sgpOption = (RelativeLayout) view.findViewById(R.id.option_asia);
+        final RadioButton euRadio = (RadioButton) view.findViewById(R.id.radio_europe);
+        final RadioButton usRadio = (RadioButton) view.findViewById(R.id.radio_north_america);
+        final RadioButton sgpRadio = (RadioButton) view.findViewById(R.id.radio_asia);
+        ((ImageButton) view.findViewById(R.id.premium_button)).setOnClickListener(new SharedClickListener(this, 3));
 
         // All three listeners share the same three radio buttons. Only kind, 0, 1 or 2, decides
         // which one gets checked.
@@ -392,15 +394,15 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
 
         final Context context = this.requireContext();
         final PrefsHelper helper = new PrefsHelper(1, false);
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("CoverSIMVPNPreference", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("CoverSIMVPNPreference", Context.MODE_PRIVATE);
         helper.preferences = sharedPreferences;
         helper.editor = sharedPreferences.edit();
         this.prefsHelper = helper;
         // Restores the last saved server. onStop writes it back under the same keys.
         final String flagUrl = (this.serverConfig = helper.getSavedServer()).flag;
         this.networkChecker = new PremiumAcknowledgeCallback(3);
-        this.connectButton = (Button) view.findViewById(2131362388);
-        this.statusText = (TextView) view.findViewById(2131362091);
+        this.connectButton = (Button) view.findViewById(R.id.connect_button);
+        this.statusText = (TextView) view.findViewById(R.id.status_text);
 
         this.connectButton.setOnClickListener(this);
         // Shows the service's current status right away, before any broadcast arrives.

@@ -116,9 +116,8 @@ public final class ServerOptionClickListener implements View.OnClickListener {
                     if (method == null) {
                         String resourceEntryName;
                         final int id = radioButton.getId();
-                        // -1 is View.NO_ID. A view without an id leaves the id clause out of the
-                        // message.
-                        if (id == -1) {
+                        // A view without an id leaves the id clause out of the message.
+                        if (id == View.NO_ID) {
                             resourceEntryName = "";
                         }
                         else {

@@ -146,7 +146,7 @@ public class VpnActivity extends BaseActivity {
       Task task;
       // No bound service: the task fails at once with code -1 instead of posting a request.
       if (service == null) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
           Log.e("PlayCore", ReviewLogger.format(logger.prefix,
               "Play Store app is either not installed or not the official version", new Object[0]));
         }
