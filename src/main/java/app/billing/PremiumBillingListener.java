@@ -9,8 +9,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.lorvolor.freedomvpn.ui.PremiumActivity;
 
-import logging.LogTree;
-
 import java.util.ArrayList;
 
 public final class PremiumBillingListener implements BillingClientStateListener {
@@ -24,7 +22,6 @@ public final class PremiumBillingListener implements BillingClientStateListener 
     public final void onBillingServiceDisconnected() {
 
         Object[] objArr = new Object[0];
-        LogTree.INSTANCE.getClass();
         DebugLog.log(objArr);
     }
 
@@ -33,8 +30,7 @@ public final class PremiumBillingListener implements BillingClientStateListener 
 
         if (billingResult.getResponseCode() == 0) {
 
-            LogTree.INSTANCE.getClass();
-            DebugLog.log(new Object[0]);
+                DebugLog.log(new Object[0]);
 
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("vpn_week");
@@ -48,8 +44,7 @@ public final class PremiumBillingListener implements BillingClientStateListener 
             activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new PremiumSkuDetailsCallback(this, 2));
 
         } else {
-            LogTree.INSTANCE.getClass();
-            DebugLog.log(new Object[]{billingResult.getResponseCode()});
+                DebugLog.log(new Object[]{billingResult.getResponseCode()});
         }
     }
 

@@ -53,7 +53,6 @@ public final class PremiumPurchaseListener implements PurchasesUpdatedListener {
                     }
                 }
             } catch (Exception e) {
-                activity.getClass();
                 // Record the failure as a non-fatal Crashlytics report
                 CrashlyticsComponent component = (CrashlyticsComponent) ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
                 if (component == null) {

@@ -7,8 +7,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.lorvolor.freedomvpn.ui.VpnActivity;
 
-import logging.LogTree;
-
 import java.util.ArrayList;
 
 import billing.PremiumSkuDetailsCallback;
@@ -24,7 +22,6 @@ public final class VpnBillingListener implements BillingClientStateListener {
     public final void onBillingServiceDisconnected() {
 
         Object[] objArr = new Object[0];
-        LogTree.INSTANCE.getClass();
         DebugLog.log(objArr);
     }
 
@@ -32,8 +29,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
 
         if (billingResult.getResponseCode() == 0) {
-            LogTree.INSTANCE.getClass();
-            DebugLog.log(new Object[0]);
+                DebugLog.log(new Object[0]);
 
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("vpn_week");
@@ -47,8 +43,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
             activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new PremiumSkuDetailsCallback(this, 2));
 
         } else {
-            LogTree.INSTANCE.getClass();
-            DebugLog.log(new Object[]{billingResult.getResponseCode()});
+                DebugLog.log(new Object[]{billingResult.getResponseCode()});
         }
     }
 

@@ -55,7 +55,6 @@ public final class VpnPurchaseListener implements PurchasesUpdatedListener {
                     }
                 }
             } catch (Exception e) {
-                activity.getClass();
                 // Record the failure as a non-fatal Crashlytics report
                 CrashlyticsComponent component = (CrashlyticsComponent) ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
                 if (component == null) {

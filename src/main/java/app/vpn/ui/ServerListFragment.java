@@ -98,7 +98,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         if (serverConfig != null) {
             PrefsHelper prefsHelper = this.prefsHelper;
             String country = serverConfig.country;
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHelper.editor;
+            SharedPreferences.Editor editor = prefsHelper.editor;
             editor.putString("server_country", country);
             editor.putString("server_flag", serverConfig.flag);
             editor.putString("server_ovpn", serverConfig.ovpn);
@@ -116,7 +116,7 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
     public final void showConfirmDialog() {
         final DialogBuilder builder = new DialogBuilder(this.requireActivity());
         final String string = this.requireActivity().getString(R.string.disconnect_confirm);
-        final DialogParams params = (DialogParams) builder.params;
+        final DialogParams params = builder.params;
         params.message = string;
         final String string2 = this.requireActivity().getString(R.string.yes);
         final DialogClickListener positive = new DialogClickListener(this, 0);
@@ -454,8 +454,8 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.requireActivity());
         final MultiReceiver statusReceiver = this.statusReceiver;
         final IntentFilter intentFilter = new IntentFilter("connectionState");
-        // Adds one record to both maps. Calling this again without onPause adds a duplicate record,
-        // and the receiver then gets each broadcast twice.
+        // Adds one record to both maps. A second call without onPause adds a duplicate record, and
+        // the receiver then gets each broadcast twice.
         synchronized (manager.mReceivers) {
             final ReceiverRecord record = new ReceiverRecord(intentFilter, statusReceiver);
             ArrayList list = (ArrayList) manager.mReceivers.get(statusReceiver);

@@ -98,14 +98,14 @@ public class VpnActivity extends BaseActivity {
     servers = new ArrayList<ServerEntry>();
 
     // Each entry gets its own IdGenerator value, taken in list order Europe, North America, Asia.
-    String Suba = IdGenerator.next();
-    servers.add(new ServerEntry("Europe", Suba, "coversim_eu.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
+    String europeFlag = IdGenerator.next();
+    servers.add(new ServerEntry("Europe", europeFlag, "coversim_eu.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
 
-    String SubB = IdGenerator.next();
-    servers.add(new ServerEntry("North America", SubB, "coversim_us.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
+    String northAmericaFlag = IdGenerator.next();
+    servers.add(new ServerEntry("North America", northAmericaFlag, "coversim_us.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
 
-    String SubC = IdGenerator.next();
-    servers.add(new ServerEntry("Asia", SubC, "coversim_sgp.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
+    String asiaFlag = IdGenerator.next();
+    servers.add(new ServerEntry("Asia", asiaFlag, "coversim_sgp.ovpn", "freeopenvpn", "PASSWORD_PLACEHOLDER"));
 
     fragment = serverFragment;
 
