@@ -134,7 +134,6 @@ public class ServerListFragment extends BaseFragment implements View.OnClickList
         // returns null once consent exists. Otherwise the system consent screen opens, and its
         // result comes back in onActivityResult.
         if (!this.vpnActive) {
-            final PremiumAcknowledgeCallback networkChecker = this.networkChecker;
             final Context context = this.requireContext();
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
