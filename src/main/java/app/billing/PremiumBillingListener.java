@@ -30,7 +30,7 @@ public final class PremiumBillingListener implements BillingClientStateListener 
 
         if (billingResult.getResponseCode() == 0) {
 
-                DebugLog.log(new Object[0]);
+            DebugLog.log(new Object[0]);
 
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("vpn_week");
@@ -44,7 +44,7 @@ public final class PremiumBillingListener implements BillingClientStateListener 
             activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new PremiumSkuDetailsCallback(this, 2));
 
         } else {
-                DebugLog.log(new Object[]{billingResult.getResponseCode()});
+            DebugLog.log(new Object[]{billingResult.getResponseCode()});
         }
     }
 

@@ -29,7 +29,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
 
         if (billingResult.getResponseCode() == 0) {
-                DebugLog.log(new Object[0]);
+            DebugLog.log(new Object[0]);
 
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("vpn_week");
@@ -43,7 +43,7 @@ public final class VpnBillingListener implements BillingClientStateListener {
             activity.billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new PremiumSkuDetailsCallback(this, 2));
 
         } else {
-                DebugLog.log(new Object[]{billingResult.getResponseCode()});
+            DebugLog.log(new Object[]{billingResult.getResponseCode()});
         }
     }
 
